@@ -1,0 +1,20 @@
+package com.example.feedthecat.parsing;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the polygons of one fixture; the list is stored as given, not copied, and is null until
+ * set.
+ */
+public class BodyFixture {
+	private ArrayList<BodyPolygon> polygonList;
+
+	public ArrayList<BodyPolygon> getPolygonList() {
+		return polygonList;
+	}
+
+	public void setPolygonList(ArrayList<BodyPolygon> polygonList) {
+		this.polygonList = polygonList;
+	}
+	
+}
