@@ -235,7 +235,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 						// times the value, e.g. a full deflection of 1.0 gives 6.
 						if (pValueX != 0) {
 							catBody.applyLinearImpulse(new Vector2(pValueX * 6,
-									0), catBody.getWorldCenter());
+									0), catBody.getWorldCenter(), true);
 						}
 					}
 
@@ -619,7 +619,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				if (isFirstJump) {
 					isFirstJump = false;
 					catBody.applyLinearImpulse(new Vector2(1, -60),
-							catBody.getWorldCenter());
+							catBody.getWorldCenter(), true);
 					return true;
 				}
 
@@ -637,7 +637,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				for (int i = 0; i < animatedSpritesList.size(); i++) {
 					if (cat.collidesWith(animatedSpritesList.get(i))) {
 						catBody.applyLinearImpulse(new Vector2(0, -60),
-								catBody.getWorldCenter());
+								catBody.getWorldCenter(), true);
 						if (Constants.isSoundOn) {
 							audioManager.jump.play();
 						}
@@ -648,7 +648,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				for (int i = 0; i < spritesList.size(); i++) {
 					if (cat.collidesWith(spritesList.get(i))) {
 						catBody.applyLinearImpulse(new Vector2(0, -60),
-								catBody.getWorldCenter());
+								catBody.getWorldCenter(), true);
 						if (Constants.isSoundOn) {
 							audioManager.jump.play();
 						}
@@ -662,7 +662,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 					if (cat.collidesWith(shapeList.get(i))) {
 						System.out.println("hello");
 						catBody.applyLinearImpulse(new Vector2(0, -60),
-								catBody.getWorldCenter());
+								catBody.getWorldCenter(), true);
 						if (Constants.isSoundOn) {
 							audioManager.jump.play();
 						}

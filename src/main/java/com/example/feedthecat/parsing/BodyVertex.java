@@ -1,0 +1,25 @@
+package com.example.feedthecat.parsing;
+
+/**
+ * One polygon corner in pixels, relative to the body's origin.
+ */
+public class BodyVertex {
+	private float x;
+	private float y;
+
+	public float getX() {
+		return x;
+	}
+
+	public void setX(float x) {
+		this.x = x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	public void setY(float y) {
+		this.y = y;
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for AndEngine GLES1's Camera: the rectangle of the scene that the screen shows.
+package org.anddev.andengine.engine.camera;
+
+public class Camera {
+
+	private final float mWidth;
+	private final float mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+}
