@@ -88,10 +88,6 @@ public class Entity {
 		this.mVisible = pVisible;
 	}
 
-	public int getZIndex() {
-		return this.mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
 	}

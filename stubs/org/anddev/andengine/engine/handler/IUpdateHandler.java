@@ -4,6 +4,4 @@ package org.anddev.andengine.engine.handler;
 public interface IUpdateHandler {
 
 	public void onUpdate(float pSecondsElapsed);
-
-	public void reset();
 }

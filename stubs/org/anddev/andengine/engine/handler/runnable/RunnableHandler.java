@@ -24,9 +24,4 @@ public class RunnableHandler implements IUpdateHandler {
 			runnable.run();
 		}
 	}
-
-	@Override
-	public synchronized void reset() {
-		this.mRunnables.clear();
-	}
 }

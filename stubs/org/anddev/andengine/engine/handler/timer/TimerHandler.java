@@ -23,10 +23,4 @@ public class TimerHandler implements IUpdateHandler {
 			this.mTimerCallback.onTimePassed(this);
 		}
 	}
-
-	@Override
-	public void reset() {
-		this.mTimerSecondsElapsed = 0;
-		this.mTimerCallbackTriggered = false;
-	}
 }

@@ -39,8 +39,4 @@ public class PhysicsConnector implements IUpdateHandler {
 			this.mShape.setRotation(MathUtils.radToDeg(this.mBody.getAngle()));
 		}
 	}
-
-	@Override
-	public void reset() {
-	}
 }

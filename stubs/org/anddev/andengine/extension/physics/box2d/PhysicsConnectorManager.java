@@ -17,9 +17,6 @@ public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> impleme
 		}
 	}
 
-	@Override
-	public void reset() {
-	}
 
 	public PhysicsConnector findPhysicsConnectorByShape(final IShape pShape) {
 		for (final PhysicsConnector physicsConnector : this) {

@@ -41,9 +41,6 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
 	}
 
-	@Override
-	public void reset() {
-	}
 
 	public PhysicsConnectorManager getPhysicsConnectorManager() {
 		return this.mPhysicsConnectorManager;
