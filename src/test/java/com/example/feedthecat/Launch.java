@@ -113,6 +113,22 @@ public class Launch {
 		event.recycle();
 	}
 
+	/** Starts the game and opens level N from level select, half a second in. */
+	public static ActivityController<FeedTheCat> open(int level) {
+		ActivityController<FeedTheCat> game = start();
+		play(game, "wait 2.1; tap 800 450; " + tile(level) + "; wait 0.5");
+		return game;
+	}
+
+	public static Scene scene(ActivityController<FeedTheCat> game) {
+		return game.get().getEngine().getScene();
+	}
+
+	/** How many printed lines end with the text, such as a sound's line or an image's size and path. */
+	public static long count(String printed, String ending) {
+		return printed.lines().filter(line -> line.endsWith(ending)).count();
+	}
+
 	/** The step that taps level N's tile on level select. */
 	public static String tile(int level) {
 		return "tap " + (151 + 150 * ((level - 1) % 6)) + " " + (164 + 120 * ((level - 1) / 6));

@@ -33,22 +33,8 @@ public class LevelTest {
 
 	private static final String JUMP = "tap 967 543";
 
-	private static ActivityController<FeedTheCat> open(int level) {
-		ActivityController<FeedTheCat> game = Launch.start();
-		Launch.play(game, "wait 2.1; tap 800 450; " + Launch.tile(level) + "; wait 0.5");
-		return game;
-	}
-
-	private static Scene scene(ActivityController<FeedTheCat> game) {
-		return game.get().getEngine().getScene();
-	}
-
 	private static Cat cat(ActivityController<FeedTheCat> game) {
-		return Launch.all(scene(game), Cat.class).get(0);
-	}
-
-	private static long count(String text, String line) {
-		return text.lines().filter(line::equals).count();
+		return Launch.all(Launch.scene(game), Cat.class).get(0);
 	}
 
 	@Test
@@ -56,7 +42,7 @@ public class LevelTest {
 		ActivityController<FeedTheCat> game = Launch.start();
 		String shown = Launch.play(game, "wait 2.1; tap 800 450; " + Launch.tile(5));
 		assertTrue(shown.contains("music play Background.mp3"));
-		Scene scene = scene(game);
+		Scene scene = Launch.scene(game);
 		assertEquals(1, Launch.all(scene, Cat.class).size());
 		assertEquals(3, Launch.all(scene, Star.class).size());
 		assertEquals(1, Launch.all(scene, Door.class).size());
@@ -82,7 +68,7 @@ public class LevelTest {
 
 	@Test
 	public void theStickPushesTheCatWhileHeldAndStopsOnRelease() {
-		ActivityController<FeedTheCat> game = open(1);
+		ActivityController<FeedTheCat> game = Launch.open(1);
 		float start = cat(game).getX();
 		Launch.play(game, "hold 210 500 0.5");
 		assertTrue(cat(game).getX() > start + 20);
@@ -95,7 +81,7 @@ public class LevelTest {
 
 	@Test
 	public void jumpIsFreeOnceThenNeedsASurfaceAndNoVerticalBar() {
-		ActivityController<FeedTheCat> game = open(6);
+		ActivityController<FeedTheCat> game = Launch.open(6);
 		float ground = cat(game).getY();
 		String jumped = Launch.play(game, JUMP);
 		assertTrue(cat(game).getY() < ground - 5);
@@ -106,7 +92,7 @@ public class LevelTest {
 		assertTrue(cat(game).getCatBody().getLinearVelocity().y > rising - 2);
 
 		Launch.play(game, "wait 2");
-		assertEquals(1, count(Launch.play(game, JUMP), "sound play jump.mp3"));
+		assertEquals(1, Launch.count(Launch.play(game, JUMP), "sound play jump.mp3"));
 		assertTrue(cat(game).getCatBody().getLinearVelocity().y < -3);
 
 		Launch.play(game, "wait 2; hold 10 500 1; wait 1");
@@ -116,39 +102,39 @@ public class LevelTest {
 
 	@Test
 	public void aTouchedStarIsCountedOnceWithItsSoundAndLeaves() {
-		ActivityController<FeedTheCat> game = open(1);
-		Star first = Launch.all(scene(game), Star.class).get(0);
+		ActivityController<FeedTheCat> game = Launch.open(1);
+		Star first = Launch.all(Launch.scene(game), Star.class).get(0);
 		Body body = (Body) first.getUserData();
 		String played = Launch.play(game, "hold 210 500 0.75; wait 0.2");
 		assertEquals(1, Constants.noOfStarAchieved);
-		assertEquals(1, count(played, "sound play Star.mp3"));
+		assertEquals(1, Launch.count(played, "sound play Star.mp3"));
 		assertNull(first.getParent());
-		assertEquals(2, Launch.all(scene(game), Star.class).size());
+		assertEquals(2, Launch.all(Launch.scene(game), Star.class).size());
 		assertNull(body.getUserData());
 	}
 
 	@Test
 	public void theLockHidesAndShowsItsDoorsOnEachTouch() {
-		ActivityController<FeedTheCat> game = open(5);
-		Door door = Launch.all(scene(game), Door.class).get(0);
+		ActivityController<FeedTheCat> game = Launch.open(5);
+		Door door = Launch.all(Launch.scene(game), Door.class).get(0);
 		String played = Launch.play(game, "hold 210 500 1.2");
-		assertEquals(1, count(played, "sound play Switch.mp3"));
+		assertEquals(1, Launch.count(played, "sound play Switch.mp3"));
 		assertFalse(door.isVisible());
 		assertTrue(door.getDoorBody().getFixtureList().get(0).isSensor());
 		played = Launch.play(game, "hold 10 500 3");
-		assertEquals(1, count(played, "sound play Switch.mp3"));
+		assertEquals(1, Launch.count(played, "sound play Switch.mp3"));
 		assertTrue(door.isVisible());
 		assertFalse(door.getDoorBody().getFixtureList().get(0).isSensor());
 	}
 
 	@Test
 	public void aFanLiftsTheCatAndATrampolineLaunchesIt() {
-		ActivityController<FeedTheCat> game = open(8);
+		ActivityController<FeedTheCat> game = Launch.open(8);
 		float ground = cat(game).getY();
 		Launch.play(game, "hold 210 500 1.6");
 		assertTrue(cat(game).getY() < ground - 150);
 
-		game = open(4);
+		game = Launch.open(4);
 		String played = Launch.play(game, "hold 210 500 1");
 		assertTrue(played.contains("sound play Trampoline.mp3"));
 		assertTrue(cat(game).getY() < ground - 250);
@@ -156,9 +142,9 @@ public class LevelTest {
 
 	@Test
 	public void crossesAndTheTurningBarTurnAboutTheirBolt() {
-		ActivityController<FeedTheCat> game = open(21);
-		List<Shape> joints = List.of(Launch.all(scene(game), CrossJoint.class).get(0), Launch.all(scene(game), BarJoint.class).get(0),
-				Launch.all(scene(game), Cross2Joint.class).get(0));
+		ActivityController<FeedTheCat> game = Launch.open(21);
+		List<Shape> joints = List.of(Launch.all(Launch.scene(game), CrossJoint.class).get(0), Launch.all(Launch.scene(game), BarJoint.class).get(0),
+				Launch.all(Launch.scene(game), Cross2Joint.class).get(0));
 		float[][] bolts = new float[3][];
 		for (int i = 0; i < 3; i++) {
 			bolts[i] = joints.get(i).getSceneCenterCoordinates();
@@ -174,15 +160,15 @@ public class LevelTest {
 
 	@Test
 	public void reloadRestartsTheLevelAndBackLeavesIt() {
-		ActivityController<FeedTheCat> game = open(1);
+		ActivityController<FeedTheCat> game = Launch.open(1);
 		Launch.play(game, "hold 210 500 0.75; wait 0.2");
 		assertEquals(1, Constants.noOfStarAchieved);
 		String played = Launch.play(game, "tap 978 50");
 		assertTrue(played.contains("music pause Background.mp3\nmusic play Background.mp3"));
 		assertEquals(0, Constants.noOfStarAchieved);
-		assertEquals(3, Launch.all(scene(game), Star.class).size());
+		assertEquals(3, Launch.all(Launch.scene(game), Star.class).size());
 		played = Launch.play(game, "tap 60 50");
 		assertTrue(played.contains("music pause Background.mp3"));
-		assertEquals(2, scene(game).getUserData());
+		assertEquals(2, Launch.scene(game).getUserData());
 	}
 }

@@ -28,11 +28,7 @@ public class MenuTest {
 	}
 
 	private static int soundTile(ActivityController<FeedTheCat> game) {
-		return Launch.all(game.get().getEngine().getScene(), AnimatedSprite.class).get(2).getCurrentTileIndex();
-	}
-
-	private static long count(String text, String line) {
-		return text.lines().filter(line::equals).count();
+		return Launch.all(Launch.scene(game), AnimatedSprite.class).get(2).getCurrentTileIndex();
 	}
 
 	@Test
@@ -90,13 +86,13 @@ public class MenuTest {
 		assertTrue(shown.contains("music pause Menu.mp3"));
 		assertTrue(shown.contains("music play Level.mp3"));
 		assertTrue(shown.contains("scene 2\n"));
-		assertEquals(1, count(shown, "  Sprite 250,20 512x80 levelselect/select_level-ipad.png"));
-		assertEquals(24, count(shown.replaceAll("Sprite \\d+,\\d+ ", "Sprite "), "  Sprite 128x128 levelselect/level_icon-ipad.png"));
+		assertEquals(1, Launch.count(shown, "  Sprite 250,20 512x80 levelselect/select_level-ipad.png"));
+		assertEquals(24, Launch.count(shown, "128x128 levelselect/level_icon-ipad.png"));
 		for (int level = 1; level <= 24; level++) {
 			assertTrue(shown.contains("\"" + (level < 10 ? " " : "") + level + "\""));
 		}
-		assertEquals(6, count(shown.replaceAll("Sprite \\d+,\\d+ ", "Sprite "), "  Sprite 24x24 levelselect/star_filled-ipad.png"));
-		assertEquals(66, count(shown.replaceAll("Sprite \\d+,\\d+ ", "Sprite "), "  Sprite 24x24 levelselect/star_blank-ipad.png"));
+		assertEquals(6, Launch.count(shown, "24x24 levelselect/star_filled-ipad.png"));
+		assertEquals(66, Launch.count(shown, "24x24 levelselect/star_blank-ipad.png"));
 		assertTrue(shown.contains("  Sprite 20,10 80x80 levelselect/back-ipad.png"));
 		assertTrue(Launch.play(game, BACK_BUTTON).contains("scene 1\n"));
 	}
@@ -107,7 +103,7 @@ public class MenuTest {
 		String shown = Launch.play(game, MENU + "; " + PLAY + "; " + Launch.tile(7));
 		assertEquals(7, Constants.currentLevelId);
 		assertTrue(shown.contains("scene 3\n"));
-		assertEquals("Level 7", Launch.all(game.get().getEngine().getScene(), Text.class).get(0).getText());
+		assertEquals("Level 7", Launch.all(Launch.scene(game), Text.class).get(0).getText());
 	}
 
 	@Test
@@ -115,9 +111,9 @@ public class MenuTest {
 		ActivityController<FeedTheCat> game = Launch.start();
 		assertTrue(Launch.play(game, "back").contains("scene 0\n"));
 		Launch.play(game, MENU + "; " + PLAY + "; back");
-		assertEquals(1, game.get().getEngine().getScene().getUserData());
+		assertEquals(1, Launch.scene(game).getUserData());
 		Launch.play(game, PLAY + "; " + Launch.tile(1) + "; back");
-		assertEquals(2, game.get().getEngine().getScene().getUserData());
+		assertEquals(2, Launch.scene(game).getUserData());
 		assertFalse(game.get().isFinishing());
 		Launch.play(game, "back; back");
 		assertTrue(game.get().isFinishing());
@@ -130,7 +126,7 @@ public class MenuTest {
 		String paused = Launch.play(game, "pause");
 		assertEquals("music pause Level.mp3", paused.lines().findFirst().get());
 		String resumed = Launch.play(game, "resume");
-		assertEquals(1, count(resumed, "music resume Level.mp3"));
+		assertEquals(1, Launch.count(resumed, "music resume Level.mp3"));
 		assertFalse(resumed.contains("Menu.mp3"));
 
 		Launch.play(game, BACK_BUTTON + "; " + SOUND);
@@ -141,7 +137,7 @@ public class MenuTest {
 	public void tapsOnNoButtonAndOnALockedTileChangeNothing() {
 		ActivityController<FeedTheCat> game = Launch.start();
 		Launch.play(game, MENU + "; tap 500 300");
-		assertEquals(1, game.get().getEngine().getScene().getUserData());
+		assertEquals(1, Launch.scene(game).getUserData());
 		assertEquals(0, soundTile(game));
 
 		saved(game).edit().putBoolean("level_5_locked", true).commit();
@@ -150,6 +146,6 @@ public class MenuTest {
 				shown.lines().filter(line -> line.contains("level_icon_locked")).reduce("", String::concat));
 		assertFalse(shown.contains("\" 5\""));
 		Launch.play(game, "tap 500 590; " + Launch.tile(5));
-		assertEquals(2, game.get().getEngine().getScene().getUserData());
+		assertEquals(2, Launch.scene(game).getUserData());
 	}
 }
