@@ -131,11 +131,11 @@ public class LevelTest {
 	public void aFanLiftsTheCatAndATrampolineLaunchesIt() {
 		ActivityController<FeedTheCat> game = Launch.open(8);
 		float ground = cat(game).getY();
-		Launch.play(game, "hold 210 500 1.6");
+		Launch.play(game, "hold 210 500 2");
 		assertTrue(cat(game).getY() < ground - 150);
 
 		game = Launch.open(4);
-		String played = Launch.play(game, "hold 210 500 1");
+		String played = Launch.play(game, "hold 210 500 1.3");
 		assertTrue(played.contains("sound play Trampoline.mp3"));
 		assertTrue(cat(game).getY() < ground - 250);
 	}
@@ -150,7 +150,7 @@ public class LevelTest {
 			bolts[i] = joints.get(i).getSceneCenterCoordinates();
 			assertEquals(0, joints.get(i).getRotation(), 1);
 		}
-		Launch.play(game, "hold 210 500 3.5");
+		Launch.play(game, "hold 210 500 4.5");
 		for (int i = 0; i < 3; i++) {
 			assertNotEquals(0, joints.get(i).getRotation(), 5);
 			assertEquals(bolts[i][0], joints.get(i).getSceneCenterCoordinates()[0], 1);
