@@ -186,9 +186,10 @@ public class BodyManager {
 				PolygonShape mPolygonShape = new PolygonShape();
 				mPolygonShape.set(vectorArray);
 				// The caller's fixtureDef is mutated; its shape ends up as the last polygon
-				// created.
+				// created, already disposed once its fixture holds a copy.
 				fixtureDef.shape = mPolygonShape;
 				body.createFixture(fixtureDef);
+				mPolygonShape.dispose();
 			}
 		}
 		return body;

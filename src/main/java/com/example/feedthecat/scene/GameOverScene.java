@@ -136,8 +136,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 			attachChild(homeSprite);
 		}
 
-		// One pair of modifiers is registered on several stars, so every star shares the same
-		// pulse objects.
+		// The first star takes this pair of modifiers; each further star pulses with its own copies.
 		ScaleModifier starModifierOut = new ScaleModifier(0.5f, 0.7f, 1.0f);
 		ScaleModifier starModifierIn = new ScaleModifier(0.5f, 1.0f, 0.7f);
 		
@@ -154,7 +153,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 			this.attachChild(starSprite);
 			
 			Sprite starSprite1 = new Sprite(starSprite.getX()-(starSprite.getWidth()*1.2f), replaySprite.getY()+150, textureManager.starTextureRegion.deepCopy());
-			starSprite1.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(starModifierOut, starModifierIn)));
+			starSprite1.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(starModifierOut.deepCopy(), starModifierIn.deepCopy())));
 			this.attachChild(starSprite1);
 		} else if(Constants.noOfStarAchieved == 3){
 			Sprite starSprite = new Sprite(512-(textureManager.starTextureRegion.getWidth()/2), replaySprite.getY()+150, textureManager.starTextureRegion.deepCopy());
@@ -162,11 +161,11 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 			this.attachChild(starSprite);
 			
 			Sprite starSprite1 = new Sprite(starSprite.getX()-(starSprite.getWidth()*1.2f), replaySprite.getY()+150, textureManager.starTextureRegion.deepCopy());
-			starSprite1.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(starModifierOut, starModifierIn)));
+			starSprite1.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(starModifierOut.deepCopy(), starModifierIn.deepCopy())));
 			this.attachChild(starSprite1);
 			
 			Sprite starSprite2 = new Sprite(starSprite.getX()+(starSprite.getWidth()*1.2f), replaySprite.getY()+150, textureManager.starTextureRegion.deepCopy());
-			starSprite2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(starModifierOut, starModifierIn)));
+			starSprite2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(starModifierOut.deepCopy(), starModifierIn.deepCopy())));
 			this.attachChild(starSprite2);
 		}
 

@@ -583,6 +583,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				GameScene.this.clearEntityModifiers();
 				GameScene.this.clearTouchAreas();
 				GameScene.this.clearUpdateHandlers();
+				GameScene.this.physicsWorld.dispose();
 			}
 		});
 
