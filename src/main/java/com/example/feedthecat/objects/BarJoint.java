@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.example.feedthecat.common.Constants;
 import com.example.feedthecat.manager.BodyManager;
 import com.example.feedthecat.manager.TextureManager;
 
@@ -34,7 +35,7 @@ public class BarJoint extends Sprite {
         objectFixtureDef.friction = 0.2f;
         objectFixtureDef.restitution = 0.50f;
         barBody = PhysicsFactory.createBoxBody(physicsWorld,this, BodyDef.BodyType.DynamicBody,objectFixtureDef);
-        barBody.setUserData("BARJOINT");
+        barBody.setUserData(Constants.BARJOINT);
         this.setUserData(barBody);
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
                 barBody, true, true));
@@ -48,7 +49,7 @@ public class BarJoint extends Sprite {
 
         // Create a static body and overlap it in same place of bolt to make joint with bar
         Body torsoBody = PhysicsFactory.createCircleBody(physicsWorld, pX + this.getWidth()/2, pY + this.getHeight()/2, 1, 0, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(2.0f, 0.0f, 0.5f));
-        torsoBody.setUserData("BARJOINT");
+        torsoBody.setUserData(Constants.BARJOINT);
         RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
         // The pivot is the anchor's centre, which sits at the bar's centre, so the bar rotates
         // about its own middle.

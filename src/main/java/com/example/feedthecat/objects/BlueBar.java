@@ -3,6 +3,7 @@ package com.example.feedthecat.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.feedthecat.common.Constants;
 import com.example.feedthecat.manager.TextureManager;
 
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -37,9 +38,9 @@ public class BlueBar extends Sprite {
         // Only an exact 90 degree rotation is tagged as vertical; any other angle, including 270,
         // is tagged as a plain bar.
         if (rotation == 90) {
-            barBody.setUserData("BLUEBARVERTICLE");
+            barBody.setUserData(Constants.BLUEBARVERTICLE);
         } else {
-            barBody.setUserData("BLUEBAR");
+            barBody.setUserData(Constants.BLUEBAR);
         }
         this.setUserData(barBody);
         // Box2D takes radians, so the angle is converted; 90 degrees becomes about 1.571.

@@ -3,6 +3,7 @@ package com.example.feedthecat.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.feedthecat.common.Constants;
 import com.example.feedthecat.manager.BodyManager;
 import com.example.feedthecat.manager.TextureManager;
 import com.example.feedthecat.physics.CustomPhysicsConnector;
@@ -44,7 +45,7 @@ public class Cat extends AnimatedSprite {
             // The circle radius is 45% of the sprite width, so the body is a little narrower than
             // the frame.
             catBody = PhysicsFactory.createCircleBody(physicsWorld, pX + getWidth()/2, pY + getHeight()/2, 0.45f*getWidth(), 0, BodyDef.BodyType.DynamicBody, feetDef);
-        catBody.setUserData("CAT");
+        catBody.setUserData(Constants.CAT);
         // The extra 0.075 value is passed on to the custom connector.
         physicsWorld.registerPhysicsConnector(new CustomPhysicsConnector(this, catBody, true, true, 0.075f));
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.example.feedthecat.common.Constants;
 import com.example.feedthecat.manager.BodyManager;
 import com.example.feedthecat.manager.TextureManager;
 
@@ -40,7 +41,7 @@ public class CrossJoint extends Sprite {
                 objectFixtureDef);
         // Switched to dynamic after creation so the revolute joint can turn it.
         crossBody.setType(BodyDef.BodyType.DynamicBody);
-        crossBody.setUserData("CROSS");
+        crossBody.setUserData(Constants.CROSS);
         this.setUserData(crossBody);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
@@ -52,7 +53,7 @@ public class CrossJoint extends Sprite {
 
         //--- creating anchor body
         Body torsoBody = PhysicsFactory.createCircleBody(physicsWorld, pX, pY, 1, 0, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(2.0f, 0.0f, 0.5f));
-        torsoBody.setUserData("CROSS");
+        torsoBody.setUserData(Constants.CROSS);
 
         //--- creating joint ---///
         RevoluteJointDef revoluteJointDef = new RevoluteJointDef();

@@ -3,6 +3,7 @@ package com.example.feedthecat.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.feedthecat.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -39,7 +40,7 @@ public class Door extends Sprite {
 		doorBody = PhysicsFactory.createBoxBody(physicsWorld, this,
 				BodyDef.BodyType.StaticBody, fixtureDef);
 		// The "DOOR" tag on the body lets contact handling recognise this body.
-		doorBody.setUserData("DOOR");
+		doorBody.setUserData(Constants.DOOR);
 		// The body angle is given in radians, so 90 degrees becomes about 1.571.
 		doorBody.setTransform(doorBody.getWorldCenter(),
 				MathUtils.degToRad(rotationAngle));

@@ -3,6 +3,7 @@ package com.example.feedthecat.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.feedthecat.common.Constants;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -42,7 +43,7 @@ public class Fan extends AnimatedSprite {
 		fanBody = PhysicsFactory.createBoxBody(physicsWorld, this,
 				BodyDef.BodyType.StaticBody, fixtureDef);
 
-		fanBody.setUserData("BLUEBAR");
+		fanBody.setUserData(Constants.BLUEBAR);
 		setUserData(fanBody);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				fanBody, true, true));

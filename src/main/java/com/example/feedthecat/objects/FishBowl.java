@@ -65,7 +65,7 @@ public class FishBowl extends AnimatedSprite {
 		fishBowlBody = PhysicsFactory.createCircleBody(fishBowlDestroyAnimatioWorld, this,
 				BodyDef.BodyType.StaticBody, fixtureDef);
 
-		fishBowlBody.setUserData("FISHBOWL");
+		fishBowlBody.setUserData(Constants.FISHBOWL);
 		fishBowlDestroyAnimatioWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				fishBowlBody, true, true));
 
@@ -76,7 +76,7 @@ public class FishBowl extends AnimatedSprite {
 		// The isDestroyed flag makes the break sequence start only once, even though the tag stays
 		// set.
 		if (fishBowlBody.getUserData().toString()
-				.equalsIgnoreCase("FISHBOWLDESTROY") && !isDestroyed) {
+				.equalsIgnoreCase(Constants.FISHBOWLDESTROY) && !isDestroyed) {
 			isDestroyed = true;
 			setVisible(false);
 			if (Constants.isSoundOn) {

@@ -42,7 +42,7 @@ public class JumpStand extends AnimatedSprite {
 		fixtureDef.restitution = 0.1f;
 		// The body shape is loaded from game/jumpStand.xml at angle 0 and then rotated afterwards.
 		jumpStandBody = bodyManager.createBody(new Vector2(pX,pY), "jumpStand","game/jumpStand.xml", 0.0f, physicsWorld, fixtureDef);
-		jumpStandBody.setUserData("JUMPSTAND");
+		jumpStandBody.setUserData(Constants.JUMPSTAND);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				jumpStandBody, true, true));
 

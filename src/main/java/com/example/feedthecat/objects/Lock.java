@@ -3,6 +3,7 @@ package com.example.feedthecat.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.feedthecat.common.Constants;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class Lock extends Sprite {
 				BodyDef.BodyType.StaticBody, fixtureDef);
 		// As a sensor the lock reports contacts without blocking the cat.
 		lockBody.getFixtureList().get(0).setSensor(true);
-		lockBody.setUserData("LOCK");
+		lockBody.setUserData(Constants.LOCK);
 
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				lockBody, true, true));
@@ -58,10 +59,10 @@ public class Lock extends Sprite {
 
 		// When the body tag returns to "LOCK", the lock is re-armed so the next touch toggles
 		// again.
-		if (lockBody.getUserData().toString().equalsIgnoreCase("LOCK")) {
+		if (lockBody.getUserData().toString().equalsIgnoreCase(Constants.LOCK)) {
 			touched = false;
 		}
-		if (lockBody.getUserData().toString().equalsIgnoreCase("LOCKTOUCHED")
+		if (lockBody.getUserData().toString().equalsIgnoreCase(Constants.LOCKTOUCHED)
 				&& !touched) {
 			touched = true;
 			// Toggle every door linked to this lock

@@ -44,7 +44,7 @@ public class Star extends Sprite {
 				BodyDef.BodyType.StaticBody, fixtureDef);
 		// A sensor reports the cat's overlap without blocking its movement.
 		starBody.getFixtureList().get(0).setSensor(true);
-		starBody.setUserData("STAR");
+		starBody.setUserData(Constants.STAR);
 		setUserData(starBody);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				starBody, true, true));
@@ -53,7 +53,7 @@ public class Star extends Sprite {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		if (starBody.getUserData().toString()
-				.equalsIgnoreCase("STARACHIEVED")) {
+				.equalsIgnoreCase(Constants.STARACHIEVED)) {
 
 			if (Constants.isSoundOn) {
 				audioManager.star.play();

@@ -40,14 +40,14 @@ public class PhysicsListener implements ContactListener{
 		Body bodyB = contact.getFixtureB().getBody();
 
 		// The pair is checked in both orders because Box2D does not fix which fixture is A.
-		if(nameA.equalsIgnoreCase("CAT") && nameB.equalsIgnoreCase("LOCK") 
-				|| nameA.equalsIgnoreCase("LOCK") && nameB.equalsIgnoreCase("CAT"))
+		if(nameA.equalsIgnoreCase(Constants.CAT) && nameB.equalsIgnoreCase(Constants.LOCK) 
+				|| nameA.equalsIgnoreCase(Constants.LOCK) && nameB.equalsIgnoreCase(Constants.CAT))
 		{
-			if(nameA.equalsIgnoreCase("LOCK"))
+			if(nameA.equalsIgnoreCase(Constants.LOCK))
 			{
 				// The LOCK tag becomes LOCKTOUCHED, so another contact with the cat will not match
 				// LOCK again or replay the sound until endContact restores it.
-				bodyA.setUserData("LOCKTOUCHED");
+				bodyA.setUserData(Constants.LOCKTOUCHED);
 				if(Constants.isSoundOn)
 				{
 					audioManager.switchSound.play();
@@ -55,7 +55,7 @@ public class PhysicsListener implements ContactListener{
 			}
 			else
 			{
-				bodyB.setUserData("LOCKTOUCHED");
+				bodyB.setUserData(Constants.LOCKTOUCHED);
 				if(Constants.isSoundOn)
 				{
 					audioManager.switchSound.play();
@@ -63,33 +63,33 @@ public class PhysicsListener implements ContactListener{
 			}
 		}
 
-		if(nameA.equalsIgnoreCase("CAT") && nameB.equalsIgnoreCase("STAR") 
-				|| nameA.equalsIgnoreCase("STAR") && nameB.equalsIgnoreCase("CAT"))
+		if(nameA.equalsIgnoreCase(Constants.CAT) && nameB.equalsIgnoreCase(Constants.STAR) 
+				|| nameA.equalsIgnoreCase(Constants.STAR) && nameB.equalsIgnoreCase(Constants.CAT))
 		{
-			if(nameA.equalsIgnoreCase("STAR"))
+			if(nameA.equalsIgnoreCase(Constants.STAR))
 			{
 				// A star is marked rather than removed here; changing bodies is not allowed during
 				// the world step.
-				bodyA.setUserData("STARACHIEVED");
+				bodyA.setUserData(Constants.STARACHIEVED);
 			}
 			else
 			{
-				bodyB.setUserData("STARACHIEVED");
+				bodyB.setUserData(Constants.STARACHIEVED);
 			}
 		}
 		
-		if(nameA.equalsIgnoreCase("CAT") && nameB.equalsIgnoreCase("FISHBOWL") 
-				|| nameA.equalsIgnoreCase("FISHBOWL") && nameB.equalsIgnoreCase("CAT"))
+		if(nameA.equalsIgnoreCase(Constants.CAT) && nameB.equalsIgnoreCase(Constants.FISHBOWL) 
+				|| nameA.equalsIgnoreCase(Constants.FISHBOWL) && nameB.equalsIgnoreCase(Constants.CAT))
 		{
-			if(nameA.equalsIgnoreCase("FISHBOWL"))
+			if(nameA.equalsIgnoreCase(Constants.FISHBOWL))
 			{
 				// The fishbowl is only tagged; any destruction has to happen outside the step
 				// callback.
-				bodyA.setUserData("FISHBOWLDESTROY");
+				bodyA.setUserData(Constants.FISHBOWLDESTROY);
 			}
 			else
 			{
-				bodyB.setUserData("FISHBOWLDESTROY");
+				bodyB.setUserData(Constants.FISHBOWLDESTROY);
 			}
 		}
 	}
@@ -105,16 +105,16 @@ public class PhysicsListener implements ContactListener{
 
 		// Only a touched lock goes back to LOCK when contact ends, so it can be triggered again;
 		// stars and fishbowls stay marked.
-		if(nameA.equalsIgnoreCase("CAT") && nameB.equalsIgnoreCase("LOCKTOUCHED") 
-				|| nameA.equalsIgnoreCase("LOCKTOUCHED") && nameB.equalsIgnoreCase("CAT"))
+		if(nameA.equalsIgnoreCase(Constants.CAT) && nameB.equalsIgnoreCase(Constants.LOCKTOUCHED) 
+				|| nameA.equalsIgnoreCase(Constants.LOCKTOUCHED) && nameB.equalsIgnoreCase(Constants.CAT))
 		{
-			if(nameA.equalsIgnoreCase("LOCKTOUCHED"))
+			if(nameA.equalsIgnoreCase(Constants.LOCKTOUCHED))
 			{
-				bodyA.setUserData("LOCK");
+				bodyA.setUserData(Constants.LOCK);
 			}
 			else
 			{
-				bodyB.setUserData("LOCK");
+				bodyB.setUserData(Constants.LOCK);
 			}
 		}
 

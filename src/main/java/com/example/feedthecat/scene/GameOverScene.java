@@ -33,13 +33,13 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	public GameOverScene(TextureManager textureManager,FeedTheCat feedTheCat,DataManager dataManager,AudioManager audioManager){
 		this.feedTheCat = feedTheCat;
-		// The scene's user data 4 serves as its scene number.
-		this.setUserData(4);
+		// The scene's user data is its scene id.
+		this.setUserData(Constants.GAME_OVER_SCENE);
 		// The background is turned off so the finished level stays visible under the 40% black
 		// rectangle.
 		this.setBackgroundEnabled(false);
 		
-		Rectangle rectangleBg = new Rectangle(0, 0, 1024, 600);
+		Rectangle rectangleBg = new Rectangle(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		rectangleBg.setColor(0, 0, 0);
 		rectangleBg.setAlpha(0.4f);
 		rectangleBg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -207,23 +207,23 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 			if(userData.equalsIgnoreCase(REPLAY))
 			{
 				clearScene();
-				feedTheCat.setScene(3);
+				feedTheCat.setScene(Constants.GAME_SCENE);
 			}
 			else if(userData.equalsIgnoreCase(PREVIOUS))
 			{
 				clearScene();
-				feedTheCat.setScene(2);
+				feedTheCat.setScene(Constants.LEVEL_SELECT_SCENE);
 			}
 			else if(userData.equalsIgnoreCase(NEXT))
 			{
 				clearScene();
-				// The level id goes up before setScene(3) so that the game scene loads the next
+				// The level id goes up before setScene(GAME_SCENE) so that the game scene loads the next
 				// level.
 				Constants.currentLevelId = Constants.currentLevelId+1;
-				feedTheCat.setScene(3);
+				feedTheCat.setScene(Constants.GAME_SCENE);
 			}else if(userData.equalsIgnoreCase(HOME)){
 				clearScene();
-				feedTheCat.setScene(1);
+				feedTheCat.setScene(Constants.MENU_SCENE);
 			}
 		}
 		// Returning false leaves the touch unconsumed, so other listeners still receive it.

@@ -78,8 +78,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 			final AudioManager audioManager, Camera mCamera) {
 
 		this.mCamera = mCamera;
-		// The user data 3 matches the scene number passed to setScene for a reload.
-		setUserData(3);
+		// The user data matches the scene id passed to setScene for a reload.
+		setUserData(Constants.GAME_SCENE);
 
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.gameBgRegion.deepCopy()) {
@@ -163,7 +163,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		bodyManager = new BodyManager(feedTheCat);
 		// Gravity points down the screen at 9.80665, standard Earth gravity; y grows downward in
 		// this scene.
-		physicsWorld = new MaxStepPhysicsWorld(60, new Vector2(0.0f,
+		physicsWorld = new MaxStepPhysicsWorld(MaxStepPhysicsWorld.STEPSPERSECOND_DEFAULT, new Vector2(0.0f,
 				9.80665f), false);
 		PhysicsListener physicsListener = new PhysicsListener(feedTheCat, this,
 				physicsWorld, audioManager);
@@ -172,11 +172,11 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		// Each invisible boundary is a thin static box just inside the 1024x600 play area, so the
 		// cat cannot leave the screen. Ground sits at 599.9 with a height of 0.1, ending exactly
 		// at 600.
-		Shape ground = new Rectangle(0, 599.9f, 1024, 0.1f);
+		Shape ground = new Rectangle(0, 599.9f, Constants.CAMERA_WIDTH, 0.1f);
 		shapeList.add(ground);
-		Shape roof = new Rectangle(0, 0, 1024, 0.1f);
-		left = new Rectangle(0, 0, 0.1f, 600);
-		right = new Rectangle(1022, 0, 2, 600);
+		Shape roof = new Rectangle(0, 0, Constants.CAMERA_WIDTH, 0.1f);
+		left = new Rectangle(0, 0, 0.1f, Constants.CAMERA_HEIGHT);
+		right = new Rectangle(1022, 0, 2, Constants.CAMERA_HEIGHT);
 
 		shapeList.add(left);
 		shapeList.add(right);
@@ -192,16 +192,16 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		// The contact listener may tell walls from side walls by these user-data strings, so the
 		// labels should stay in step with it.
-		groundBody.setUserData("WALL");
+		groundBody.setUserData(Constants.WALL);
 		final Body roofBody = PhysicsFactory.createBoxBody(physicsWorld, roof,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
-		roofBody.setUserData("WALL");
+		roofBody.setUserData(Constants.WALL);
 		final Body leftBody = PhysicsFactory.createBoxBody(physicsWorld, left,
 				BodyDef.BodyType.StaticBody, wallFixtureDef);
-		leftBody.setUserData("SIDEWALL");
+		leftBody.setUserData(Constants.SIDEWALL);
 		final Body rightBody = PhysicsFactory.createBoxBody(physicsWorld,
 				right, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		rightBody.setUserData("SIDEWALL");
+		rightBody.setUserData(Constants.SIDEWALL);
 
 		attachChild(ground);
 		attachChild(roof);
@@ -215,7 +215,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		// texture height.
 		AnalogOnScreenControl analogOnScreenControl = new AnalogOnScreenControl(
 				10,
-				600
+				Constants.CAMERA_HEIGHT
 						- textureManager.mOnScreenControlBaseTextureRegion.getHeight(),
 				mCamera,
 				textureManager.mOnScreenControlBaseTextureRegion.deepCopy(),
@@ -378,7 +378,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				}
 			}
 
-			if (type.equalsIgnoreCase("CAT")) {
+			if (type.equalsIgnoreCase(Constants.CAT)) {
 				if (width == 0 && height == 0) {
 					createCat(x, y, rotation,
 							textureManager.catTextureRegion.getTileWidth(),
@@ -388,7 +388,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				}
 			}
 			
-			if(type.equalsIgnoreCase("DOOR")) {
+			if(type.equalsIgnoreCase(Constants.DOOR)) {
 				if (width == 0 && height == 0) {
 				createDoor(x, y, rotation,
 						textureManager.doorTextureRegion.getWidth(),
@@ -398,7 +398,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 			}
 			}
 
-			if(type.equalsIgnoreCase("LOCK")) {
+			if(type.equalsIgnoreCase(Constants.LOCK)) {
 				if (width == 0 && height == 0) {
 					createLock(x,y,rotation, textureManager.lockTextureRegion.getWidth(),
 							textureManager.lockTextureRegion.getHeight(), doorId);
@@ -407,7 +407,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				}
 			}
 			
-			if (type.equalsIgnoreCase("STAR")) {
+			if (type.equalsIgnoreCase(Constants.STAR)) {
 				if (width == 0 && height == 0) {
 					createStar(x, y, rotation,
 							textureManager.starTextureRegion.getWidth(),
@@ -600,15 +600,15 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 			System.out.println("allow jump :" + Constants.allowJump);
 			if (objectType.equalsIgnoreCase(BACK)) {
 				clearScene();
-				// The scene number 2 leads back from the game. The scene number 3 rebuilds this
+				// LEVEL_SELECT_SCENE leads back from the game. GAME_SCENE rebuilds this
 				// scene, which gives a fresh level.
-				feedTheCat.setScene(2);
+				feedTheCat.setScene(Constants.LEVEL_SELECT_SCENE);
 
 			}
 
 			else if (objectType.equalsIgnoreCase(RELOAD)) {
 				clearScene();
-				feedTheCat.setScene(3);
+				feedTheCat.setScene(Constants.GAME_SCENE);
 
 			}
 

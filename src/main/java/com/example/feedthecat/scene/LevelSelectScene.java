@@ -35,8 +35,8 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 
 		this.feedTheCat = feedTheCat;
 		this.audioManager = audioManager;
-		// The scene tag 2 matches the index passed to feedTheCat.setScene(2) from the menu.
-		setUserData(2);
+		// The scene tag matches the id passed to feedTheCat.setScene from the menu.
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.levelSelectBgRegion.deepCopy()) {
@@ -265,11 +265,11 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 				clearScene();
 
 				if (str.equalsIgnoreCase(BACK)) {
-					feedTheCat.setScene(1);
+					feedTheCat.setScene(Constants.MENU_SCENE);
 				} else {
 					// Any user data other than BACK is a level id that was stored as an Integer.
 					Constants.currentLevelId = Integer.parseInt(str);
-					feedTheCat.setScene(3);
+					feedTheCat.setScene(Constants.GAME_SCENE);
 				}
 
 			}

@@ -1,6 +1,7 @@
 package com.example.feedthecat.scene;
 
 import com.example.feedthecat.FeedTheCat;
+import com.example.feedthecat.common.Constants;
 import com.example.feedthecat.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -16,9 +17,9 @@ public class LoadingScene extends Scene {
 
 	public LoadingScene(final TextureManager textureManager,
 			final FeedTheCat luckySpace) {
-		// Scene tag 0. After two seconds this scene loads every other scene's textures and then
-		// hands over to scene 1.
-		setUserData(0);
+		// Tagged LOADING_SCENE. After two seconds this scene loads every other scene's textures and then
+		// hands over to MENU_SCENE.
+		setUserData(Constants.LOADING_SCENE);
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.loadingBgRegion.deepCopy()) {
 			@Override
@@ -44,7 +45,7 @@ public class LoadingScene extends Scene {
 				textureManager.loadGameOverTexture();
 				// Textures are loaded before the switch because the menu's constructor uses the
 				// menu texture regions.
-				luckySpace.setScene(1);
+				luckySpace.setScene(Constants.MENU_SCENE);
 
 				// The handler unregisters itself so the loading and scene switch happen only once.
 				unregisterUpdateHandler(pTimerHandler);

@@ -41,7 +41,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 			DataManager dataManager) {
 
 		feedTheCat = luckySpace;
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 
 		setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.menuBgRegion.deepCopy()) {
@@ -162,7 +162,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 
 					headlerflag = true;
 					clearScene();
-					feedTheCat.setScene(2);
+					feedTheCat.setScene(Constants.LEVEL_SELECT_SCENE);
 
 				}
 			} else if (pTouchArea instanceof AnimatedSprite)
