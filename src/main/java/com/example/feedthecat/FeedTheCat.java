@@ -152,8 +152,8 @@ public class FeedTheCat extends BaseGameActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Each scene stores its id as user data; a scene with null user data, or data that is
 			// not an integer string, makes this line throw.
-			int i = Integer.parseInt(mScene.getUserData().toString());
-			switch (i) {
+			int sceneId = Integer.parseInt(mScene.getUserData().toString());
+			switch (sceneId) {
 			// Back is swallowed while loading so the load cannot be interrupted.
 			case Constants.LOADING_SCENE:
 

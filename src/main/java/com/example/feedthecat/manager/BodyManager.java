@@ -80,11 +80,11 @@ public class BodyManager {
 						bodyFixtureList = new ArrayList<BodyFixture>();
 						String bodyName = SAXUtils.getAttribute(pAttributes,
 								"name", "");
-						BodyObject bodyOrgan = new BodyObject();
-						bodyOrgan.setName(bodyName);
-						bodyOrgan.setFixtureList(bodyFixtureList);
+						BodyObject bodyObject = new BodyObject();
+						bodyObject.setName(bodyName);
+						bodyObject.setFixtureList(bodyFixtureList);
 						// A duplicate name replaces the earlier body with the same name.
-						bodyDataMap.put(bodyName, bodyOrgan);
+						bodyDataMap.put(bodyName, bodyObject);
 					}
 				});
 
@@ -164,12 +164,12 @@ public class BodyManager {
 		bodyDef.position.set(position.x / 32, position.y / 32);
 
 		// An unknown bodyName returns null, and the loop below then throws.
-		BodyObject bodyOrgan = (BodyObject) bodyDataMap.get(bodyName);
+		BodyObject bodyObject = (BodyObject) bodyDataMap.get(bodyName);
 
 		Body body = mPhysicsWorld.createBody(bodyDef);
 
 		// create body fixture
-		for (BodyFixture bodyFixture : bodyOrgan.getFixtureList()) {
+		for (BodyFixture bodyFixture : bodyObject.getFixtureList()) {
 
 			// create polygon
 			for (BodyPolygon bodyPolygon : bodyFixture.getPolygonList()) {

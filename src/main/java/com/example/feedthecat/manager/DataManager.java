@@ -44,9 +44,9 @@ public class DataManager {
 	// methods
 	// ---------------------------------------------------------------------------------------
 
-	private void setFirstRun(boolean blnIsFisrtRun) {
+	private void setFirstRun(boolean blnIsFirstRun) {
 
-		prefEditor.putBoolean(PREF_FIRST_RUN, blnIsFisrtRun);
+		prefEditor.putBoolean(PREF_FIRST_RUN, blnIsFirstRun);
 		prefEditor.commit();
 	}
 
@@ -82,17 +82,17 @@ public class DataManager {
 	public boolean[] getLevelLockData() {
 		isLevelLocked[0] = false;
 		for (int i = 1; i <= 24; i++) {
-			boolean blnIsSkipped = gamePreferences.getBoolean("level_" + i
+			boolean blnIsLocked = gamePreferences.getBoolean("level_" + i
 					+ "_locked", false);
-			isLevelLocked[i] = blnIsSkipped;
+			isLevelLocked[i] = blnIsLocked;
 		}
 		return isLevelLocked;
 	}
 
 	/**
-	 * Despite the name, this always stores false, marking the level unlocked.
+	 * Always stores false, marking the level unlocked.
 	 */
-	public void setLevelLockedData(int levelId) {
+	public void setLevelUnlockedData(int levelId) {
 		prefEditor.putBoolean("level_" + levelId + "_locked", (boolean) false)
 				.commit();
 	}

@@ -31,7 +31,7 @@ public class TextureManager {
     public TextureRegion blueBarTextureRegion;
     public TextureRegion starTextureRegion;
     public TiledTextureRegion fanTextureRegion;
-    public TiledTextureRegion jumpStandtTextureRegion;
+    public TiledTextureRegion jumpStandTextureRegion;
     public TextureRegion doorTextureRegion;
     public TextureRegion lockTextureRegion;
     public TiledTextureRegion fishBowlBreakTextureRegion;
@@ -53,7 +53,7 @@ public class TextureManager {
     public TextureRegion levelUnlockedTextureRegion;
     public TextureRegion levelSelectHeadingTextureRegion;
     public TextureRegion starBlankTextureRegion;
-    public TextureRegion starFilleTextureRegion;
+    public TextureRegion starFilledTextureRegion;
     //----------LoadingRegion----------
     public TextureRegion loadingBgRegion;
     public TextureRegion loadingHeadingTextureRegion;
@@ -96,7 +96,7 @@ public class TextureManager {
         starTextureRegion = Utility.loadTexture(128,128,"star.png",feedTheCat);
         // A 10 by 2 grid on a 1024x256 atlas gives 20 frames about 102x128 each.
         fanTextureRegion = Utility.loadTiledTexture(1024,256,10,2,"fan.png",feedTheCat);
-        jumpStandtTextureRegion = Utility.loadTiledTexture(1024,1024,4,5,"jump.png",feedTheCat);
+        jumpStandTextureRegion = Utility.loadTiledTexture(1024,1024,4,5,"jump.png",feedTheCat);
         fishBowlTextureRegion = Utility.loadTiledTexture(1024,512,7,5,"fish.png",feedTheCat);
         doorTextureRegion = Utility.loadTexture(32,512,"door.png",feedTheCat);
         lockTextureRegion = Utility.loadTexture(256,128,"lock1.png",feedTheCat);
@@ -144,7 +144,7 @@ public class TextureManager {
         levelLockedTextureRegion = Utility.loadTexture(128,256,"level_icon_locked-ipad.png",feedTheCat);
         levelUnlockedTextureRegion = Utility.loadTexture(128,256,"level_icon-ipad.png",feedTheCat);
         starBlankTextureRegion = Utility.loadTexture(32,32,"star_blank-ipad.png",feedTheCat);
-        starFilleTextureRegion = Utility.loadTexture(32,32,"star_filled-ipad.png",feedTheCat);
+        starFilledTextureRegion = Utility.loadTexture(32,32,"star_filled-ipad.png",feedTheCat);
         levelSelectHeadingTextureRegion  = Utility.loadTexture(1024,128,"select_level-ipad.png",feedTheCat);
         levelSelectFonts = Utility.loadFont(40,Color.YELLOW,feedTheCat);
     }

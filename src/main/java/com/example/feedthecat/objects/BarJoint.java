@@ -48,12 +48,12 @@ public class BarJoint extends Sprite {
         this.attachChild(bolt);
 
         // Create a static body and overlap it in same place of bolt to make joint with bar
-        Body torsoBody = PhysicsFactory.createCircleBody(physicsWorld, pX + this.getWidth()/2, pY + this.getHeight()/2, 1, 0, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(2.0f, 0.0f, 0.5f));
-        torsoBody.setUserData(Constants.BARJOINT);
+        Body anchorBody = PhysicsFactory.createCircleBody(physicsWorld, pX + this.getWidth()/2, pY + this.getHeight()/2, 1, 0, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(2.0f, 0.0f, 0.5f));
+        anchorBody.setUserData(Constants.BARJOINT);
         RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
         // The pivot is the anchor's centre, which sits at the bar's centre, so the bar rotates
         // about its own middle.
-        revoluteJointDef.initialize(torsoBody, barBody, torsoBody.getWorldCenter());
+        revoluteJointDef.initialize(anchorBody, barBody, anchorBody.getWorldCenter());
         // The motor is off, so the bar turns only when something pushes it.
         revoluteJointDef.enableMotor = false;
         revoluteJointDef.motorSpeed = 0;

@@ -52,12 +52,12 @@ public class Cross2Joint extends Sprite {
         this.attachChild(bolt);
 
         //--- creating anchor body
-        Body torsoBody = PhysicsFactory.createCircleBody(physicsWorld, pX, pY, 1, 0, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(2.0f, 0.0f, 0.5f));
-        torsoBody.setUserData(Constants.CROSS);
+        Body anchorBody = PhysicsFactory.createCircleBody(physicsWorld, pX, pY, 1, 0, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(2.0f, 0.0f, 0.5f));
+        anchorBody.setUserData(Constants.CROSS);
 
         //--- creating joint ---///
         RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
-        revoluteJointDef.initialize(torsoBody, crossBody, torsoBody.getWorldCenter());
+        revoluteJointDef.initialize(anchorBody, crossBody, anchorBody.getWorldCenter());
         revoluteJointDef.enableMotor = false;
         revoluteJointDef.motorSpeed = 0;
         revoluteJointDef.maxMotorTorque = 0;

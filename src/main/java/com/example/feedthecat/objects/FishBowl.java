@@ -36,7 +36,7 @@ public class FishBowl extends AnimatedSprite {
 
 	public FishBowl(float pX, float pY, float pWidth, float pHeight,
 			TiledTextureRegion pTextureRegion,
-			PhysicsWorld fishBowlDestroyAnimatioWorld, TiledTextureRegion fishBowlBreakTextureRegion,
+			PhysicsWorld fishBowlDestroyAnimationWorld, TiledTextureRegion fishBowlBreakTextureRegion,
 			FeedTheCat feedTheCat, GameScene gameScene,
 			TextureManager textureManager, DataManager dataManager,
 			AudioManager audioManager, PhysicsWorld physicsWorld, Cat cat) {
@@ -60,13 +60,13 @@ public class FishBowl extends AnimatedSprite {
 		fixtureDef.friction = 0.5f;
 		fixtureDef.restitution = 0.1f;
 		this.setRotationCenter(this.getWidth() * 0.5f, this.getHeight() * 0.57f);
-		// The body goes into the world passed as fishBowlDestroyAnimatioWorld, while physicsWorld
+		// The body goes into the world passed as fishBowlDestroyAnimationWorld, while physicsWorld
 		// is kept for unregistering later.
-		fishBowlBody = PhysicsFactory.createCircleBody(fishBowlDestroyAnimatioWorld, this,
+		fishBowlBody = PhysicsFactory.createCircleBody(fishBowlDestroyAnimationWorld, this,
 				BodyDef.BodyType.StaticBody, fixtureDef);
 
 		fishBowlBody.setUserData(Constants.FISHBOWL);
-		fishBowlDestroyAnimatioWorld.registerPhysicsConnector(new PhysicsConnector(this,
+		fishBowlDestroyAnimationWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				fishBowlBody, true, true));
 
 	}
@@ -95,7 +95,7 @@ public class FishBowl extends AnimatedSprite {
 			animatedSprite.animate(100, false,
 					new AnimatedSprite.IAnimationListener() {
 						@Override
-						public void onAnimationEnd(AnimatedSprite arg0) {
+						public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 							// Detaching entities and changing scenes are deferred to the update
 							// thread rather than done inside the animation callback.
 							feedTheCat.runOnUpdateThread(new Runnable() {

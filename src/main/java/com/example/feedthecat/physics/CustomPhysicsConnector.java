@@ -15,8 +15,8 @@ public class CustomPhysicsConnector extends PhysicsConnector {
 
 	private float flagDisplacement;
 
-	public CustomPhysicsConnector(IShape pShape, Body pBody, boolean pUdatePosition, boolean pUpdateRotation, float flagDisplacement) {
-		super(pShape, pBody, pUdatePosition, pUpdateRotation);
+	public CustomPhysicsConnector(IShape pShape, Body pBody, boolean pUpdatePosition, boolean pUpdateRotation, float flagDisplacement) {
+		super(pShape, pBody, pUpdatePosition, pUpdateRotation);
 		this.flagDisplacement = flagDisplacement;
 	}
 

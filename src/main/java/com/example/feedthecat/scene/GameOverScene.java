@@ -50,9 +50,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		// Level 24 is treated as the last; beyond it no next level is written and the game
 		// complete heading is shown.
 		int levelId = Constants.currentLevelId+1;
-		//lock new level
+		//unlock new level
 		if(Constants.currentLevelId<24)
-			dataManager.setLevelLockedData(levelId);
+			dataManager.setLevelUnlockedData(levelId);
 		
 		//set star in prefs
 		if(dataManager.getStarLevelData(Constants.currentLevelId)<Constants.noOfStarAchieved){
@@ -65,8 +65,8 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		if(Constants.currentLevelId<24){
 			// The x value 512 is half of the 1024 wide layout, so each sprite is centred by taking
 			// off half its own width.
-			Sprite levelCompleteHeadingSpirte = new Sprite(512-(textureManager.levelCompleteHeadingTextureRegion.getWidth()/2),100,textureManager.levelCompleteHeadingTextureRegion.deepCopy());
-			this.attachChild(levelCompleteHeadingSpirte);
+			Sprite levelCompleteHeadingSprite = new Sprite(512-(textureManager.levelCompleteHeadingTextureRegion.getWidth()/2),100,textureManager.levelCompleteHeadingTextureRegion.deepCopy());
+			this.attachChild(levelCompleteHeadingSprite);
 		}else{
 			Sprite gameCompleteHeadingSprite = new Sprite(512-(textureManager.gameCompleteTextureRegion.getWidth()/2),40,textureManager.gameCompleteTextureRegion.deepCopy());
 			this.attachChild(gameCompleteHeadingSprite);
@@ -195,7 +195,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent touchEvent, ITouchArea touchArea,
-			float arg2, float arg3) 
+			float pTouchAreaLocalX, float pTouchAreaLocalY) 
 	{
 		if(touchEvent.isActionDown() && touchArea instanceof Sprite)
 		{

@@ -116,7 +116,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		// Order matters: the world and body manager must exist before level objects are built.
 		// Buttons come after the level, because the control listener and jump code use catBody,
 		// which is set when the CAT entry is read.
-		craeteWorld(feedTheCat, audioManager);
+		createWorld(feedTheCat, audioManager);
 		addInstructions();
 		loadLevelData();
 		createGameSceneButtons();
@@ -159,7 +159,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	}
 
-	private void craeteWorld(FeedTheCat feedTheCat, AudioManager audioManager) {
+	private void createWorld(FeedTheCat feedTheCat, AudioManager audioManager) {
 		bodyManager = new BodyManager(feedTheCat);
 		// Gravity points down the screen at 9.80665, standard Earth gravity; y grows downward in
 		// this scene.
@@ -273,19 +273,19 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		jumpButtonSprite.setScale(1.2f);
 		registerTouchArea(jumpButtonSprite);
 
-		Sprite homeButton = new Sprite(20, 10,
+		Sprite backButton = new Sprite(20, 10,
 				textureManager.backButtonTextureRegion.deepCopy());
 		// The back button slides 15 pixels left and back again every second, looping without end.
 		MoveXModifier mMoveXModifier = new MoveXModifier(0.5f,
-				homeButton.getX(), homeButton.getX() - 15);
+				backButton.getX(), backButton.getX() - 15);
 		MoveXModifier mMoveXModifierBack = new MoveXModifier(0.5f,
-				homeButton.getX() - 15, homeButton.getX());
-		homeButton.registerEntityModifier(new LoopEntityModifier(
+				backButton.getX() - 15, backButton.getX());
+		backButton.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(mMoveXModifier, mMoveXModifierBack)));
-		homeButton.setUserData(BACK);
-		homeButton.setZIndex(100);
-		registerTouchArea(homeButton);
-		attachChild(homeButton);
+		backButton.setUserData(BACK);
+		backButton.setZIndex(100);
+		registerTouchArea(backButton);
+		attachChild(backButton);
 
 		Sprite reloadButton = new Sprite(938, 10,
 				textureManager.reloadTextureRegion.deepCopy());
@@ -430,13 +430,13 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 			if (type.equalsIgnoreCase("TEMP")) {
 				if (width == 0 && height == 0) {
-					createTemp(x, y, rotation,
-							textureManager.jumpStandtTextureRegion
+					createJumpStand(x, y, rotation,
+							textureManager.jumpStandTextureRegion
 									.getTileWidth(),
-							textureManager.jumpStandtTextureRegion
+							textureManager.jumpStandTextureRegion
 									.getTileHeight());
 				} else {
-					createTemp(x, y, rotation, width, height);
+					createJumpStand(x, y, rotation, width, height);
 				}
 			}
 
@@ -446,10 +446,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	}
 
-	private void createTemp(float x, float y, float rotation, float width,
+	private void createJumpStand(float x, float y, float rotation, float width,
 			float height) {
 		JumpStand jumpStand = new JumpStand(x, y, width, height, rotation,
-				textureManager.jumpStandtTextureRegion, bodyManager,
+				textureManager.jumpStandTextureRegion, bodyManager,
 				physicsWorld, cat, audioManager);
 		// A z-index only takes effect after sortChildren, which runs once the whole level has
 		// loaded.

@@ -88,8 +88,8 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 							str = String.valueOf(levelId);
 
 						float xPos = x + 37;
-						float ypos = y + 38;
-						Text text = new Text(xPos, ypos,
+						float yPos = y + 38;
+						Text text = new Text(xPos, yPos,
 								textureManager.levelSelectFonts, str);
 						// The number (z 3) and the stars (z 5) draw above the tile (z 1). This
 						// only holds after sortChildren(), because the tile is attached after
@@ -123,7 +123,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 					} else if (dataManager.getStarLevelData(levelId) == 1) {
 						Sprite star1 = new Sprite(sprite.getX() + 21, sprite
 								.getY() + 83,
-								textureManager.starFilleTextureRegion
+								textureManager.starFilledTextureRegion
 										.deepCopy());
 						star1.setZIndex(5);
 						attachChild(star1);
@@ -144,14 +144,14 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 					} else if (dataManager.getStarLevelData(levelId) == 2) {
 						Sprite star1 = new Sprite(sprite.getX() + 21, sprite
 								.getY() + 83,
-								textureManager.starFilleTextureRegion
+								textureManager.starFilledTextureRegion
 										.deepCopy());
 						star1.setZIndex(5);
 						attachChild(star1);
 
 						Sprite star2 = new Sprite(sprite.getX() + 46, sprite
 								.getY() + 83,
-								textureManager.starFilleTextureRegion
+								textureManager.starFilledTextureRegion
 										.deepCopy());
 						star2.setZIndex(5);
 						attachChild(star2);
@@ -165,21 +165,21 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 					} else if (dataManager.getStarLevelData(levelId) == 3) {
 						Sprite star1 = new Sprite(sprite.getX() + 21, sprite
 								.getY() + 83,
-								textureManager.starFilleTextureRegion
+								textureManager.starFilledTextureRegion
 										.deepCopy());
 						star1.setZIndex(5);
 						attachChild(star1);
 
 						Sprite star2 = new Sprite(sprite.getX() + 46, sprite
 								.getY() + 83,
-								textureManager.starFilleTextureRegion
+								textureManager.starFilledTextureRegion
 										.deepCopy());
 						star2.setZIndex(5);
 						attachChild(star2);
 
 						Sprite star3 = new Sprite(sprite.getX() + 71, sprite
 								.getY() + 83,
-								textureManager.starFilleTextureRegion
+								textureManager.starFilledTextureRegion
 										.deepCopy());
 						star3.setZIndex(5);
 						attachChild(star3);
@@ -205,21 +205,21 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 		}
 
 		{
-			Sprite play = new Sprite(20, 10,
+			Sprite backButton = new Sprite(20, 10,
 					textureManager.backButtonTextureRegion.deepCopy());
-			play.setUserData(BACK);
+			backButton.setUserData(BACK);
 
 			// The back button slides 15 px left and back, one full swing per second, for as long
 			// as the scene lives.
-			MoveXModifier move1 = new MoveXModifier(0.5f, play.getX(),
-					play.getX() - 15);
-			MoveXModifier move2 = new MoveXModifier(0.5f, play.getX() - 15,
-					play.getX());
+			MoveXModifier move1 = new MoveXModifier(0.5f, backButton.getX(),
+					backButton.getX() - 15);
+			MoveXModifier move2 = new MoveXModifier(0.5f, backButton.getX() - 15,
+					backButton.getX());
 
-			play.registerEntityModifier(new LoopEntityModifier(
+			backButton.registerEntityModifier(new LoopEntityModifier(
 					new SequenceEntityModifier(move1, move2)));
-			registerTouchArea(play);
-			attachChild(play);
+			registerTouchArea(backButton);
+			attachChild(backButton);
 		}
 
 		// The children must be sorted after everything is attached so the z-indices set above take

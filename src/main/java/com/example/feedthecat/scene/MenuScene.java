@@ -151,7 +151,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 
 		// Stays false unless a button actually acted on the touch, so unrelated touches are
 		// reported as unhandled.
-		boolean headlerflag = false;
+		boolean handled = false;
 
 		if (pSceneTouchEvent.isActionDown()) {
 			if (pTouchArea instanceof Sprite) {
@@ -160,7 +160,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 
 				if (str.equalsIgnoreCase(PLAY)) {
 
-					headlerflag = true;
+					handled = true;
 					clearScene();
 					feedTheCat.setScene(Constants.LEVEL_SELECT_SCENE);
 
@@ -181,7 +181,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 						audioManager.HomeBgMusic.pause();
 						dataManager.setSoundValue(false);
 
-						headlerflag = true;
+						handled = true;
 					} else {
 						animatedSprite.setCurrentTileIndex(0);
 
@@ -191,13 +191,13 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 						audioManager.HomeBgMusic.setLooping(true);
 						dataManager.setSoundValue(true);
 
-						headlerflag = true;
+						handled = true;
 					}
 				}
 			}
 		}
 
-		return headlerflag;
+		return handled;
 	}
 
 	private void clearScene() {
