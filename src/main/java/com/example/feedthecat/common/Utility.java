@@ -35,10 +35,9 @@ public class Utility {
 
 		// The image is split into col x row equal tiles, e.g. 256x128 with col 4, row 2 gives
 		// 64x64 frames.
-		TiledTextureRegion mTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(mBitmapTextureAtlas, fc, fileName, 0, 0,
 						col, row);
-		return mTiledTextureRegion;
 	}
 
 	public static Font loadFont(int size, int color, FeedTheCat fc) {
@@ -90,10 +89,8 @@ public class Utility {
 				bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
 						width, height), 0, 0);
 
-		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bitmapTextureAtlas, fc, fileName, 0, 0);
-
-		return textureRegion;
 	}
 
 }

@@ -164,7 +164,7 @@ public class BodyManager {
 		bodyDef.position.set(position.x / 32, position.y / 32);
 
 		// An unknown bodyName returns null, and the loop below then throws.
-		BodyObject bodyObject = (BodyObject) bodyDataMap.get(bodyName);
+		BodyObject bodyObject = bodyDataMap.get(bodyName);
 
 		Body body = mPhysicsWorld.createBody(bodyDef);
 

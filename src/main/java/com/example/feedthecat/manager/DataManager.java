@@ -93,12 +93,12 @@ public class DataManager {
 	 * Always stores false, marking the level unlocked.
 	 */
 	public void setLevelUnlockedData(int levelId) {
-		prefEditor.putBoolean("level_" + levelId + "_locked", (boolean) false)
+		prefEditor.putBoolean("level_" + levelId + "_locked", false)
 				.commit();
 	}
 
 	public void setStarForLevelData(int levelId, int starAchieved) {
-		prefEditor.putInt("StarForLevel" + levelId, (int) starAchieved)
+		prefEditor.putInt("StarForLevel" + levelId, starAchieved)
 				.commit();
 	}
 

@@ -77,7 +77,7 @@ public class Fan extends AnimatedSprite {
 						catBody.getLinearVelocity().y);
 			} else if (rotation == 270) {
 				catBody.setLinearVelocity(catBody.getLinearVelocity().x,
-						(10));
+						10);
 			}
 
 		}

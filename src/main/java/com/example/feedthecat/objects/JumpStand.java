@@ -74,7 +74,7 @@ public class JumpStand extends AnimatedSprite {
 			} else if (rotation == 0) {
 				System.out.println(catBody.getLinearVelocity().x);
 				catBody.setLinearVelocity(catBody.getLinearVelocity().x,
-						-(20));
+						-20);
 			} else if (rotation == 90) {
 				catBody.setLinearVelocity(20, catBody.getLinearVelocity().y);
 			} else if (rotation == 180) {

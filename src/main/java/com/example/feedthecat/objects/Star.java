@@ -68,12 +68,12 @@ public class Star extends Sprite {
 				public void run() {
 
 					// The connector is found and unregistered before the body is destroyed.
-					PhysicsConnector facePhysicsConnector = physicsWorld
+					PhysicsConnector starPhysicsConnector = physicsWorld
 							.getPhysicsConnectorManager()
 							.findPhysicsConnectorByShape(Star.this);
 
 					physicsWorld
-							.unregisterPhysicsConnector(facePhysicsConnector);
+							.unregisterPhysicsConnector(starPhysicsConnector);
 					physicsWorld.destroyBody(starBody);
 					detachSelf();
 				}

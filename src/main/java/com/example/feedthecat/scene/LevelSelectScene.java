@@ -82,10 +82,8 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 
 						// Single-digit ids get a leading space, so "1" becomes " 1" and sits
 						// roughly where the two-digit labels do.
-						if (Integer.parseInt(str) < 10)
+						if (levelId < 10)
 							str = " " + levelId;
-						else
-							str = String.valueOf(levelId);
 
 						float xPos = x + 37;
 						float yPos = y + 38;
